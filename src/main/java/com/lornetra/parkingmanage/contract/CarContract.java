@@ -1,0 +1,48 @@
+package com.lornetra.parkingmanage.contract;
+
+import android.content.Context;
+
+import com.lornetra.parkingmanage.Bean.CarBean;
+
+/**
+ * Contract for the car list screen. The model reports back through the Presenter passed to it as
+ * callBack.
+ */
+public interface CarContract {
+
+    interface View {
+        void setCarBean(CarBean carBean);
+
+        void showProgress();
+
+        void hideProgress();
+
+        void serverError(String errorMsg);
+    }
+
+    interface Presenter {
+        void getCarBean(String useridkey, String parkId, String carId, String userId, String startDate, String endDate, String pageSize, int pageIndex, boolean needReturn);
+
+        void setCarBean(CarBean carBean);
+
+        void serverError(String errorMsg);
+
+        void queryList();
+
+        void reloadData();
+
+        void onDestory();
+
+    }
+
+    interface Model {
+        /**
+         * pageIndex is a String here but an int on the Presenter, so the presenter converts it
+         * before calling.
+         */
+        void getCarBean(Context context, Presenter callBack, String useridkey, String parkId, String carId, String userId, String startDate, String endDate, String pageSize, String pageIndex);
+
+        void onDestory();
+    }
+
+}
