@@ -19,6 +19,8 @@ import com.lornetra.parkingmanage.activity.MainActivity;
 import com.lornetra.parkingmanage.activity.ParkDetailActivity;
 import com.lornetra.parkingmanage.utils.AppConstants;
 import com.lornetra.parkingmanage.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -33,6 +35,13 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -61,6 +70,30 @@ public abstract class AppFlow {
 
     protected String serverUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/steward/app/";
+    }
+
+    /** The stand-in server's answer to a call such as "Index?USER_ID=1&DATE=2024&CATE=2". */
+    protected JsonObject ask(String call) throws Exception {
+        try (Reader r = new InputStreamReader(new URL(serverUrl() + call).openStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, JsonObject.class);
+        }
+    }
+
+    /** After server.stop(0): a new stand-in server on the same port, reading its data with from replaced by to. */
+    protected void restartServer(String from, String to) throws Exception {
+        Path data = Files.createTempFile("stub-data", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/stub-data.json")), StandardCharsets.UTF_8)
+                .replace(from, to).getBytes(StandardCharsets.UTF_8));
+        String old = System.setProperty("stubserver.data", data.toString());
+        try {
+            server = StubServer.start(server.getAddress().getPort());
+        } finally {
+            if (old == null) {
+                System.clearProperty("stubserver.data");
+            } else {
+                System.setProperty("stubserver.data", old);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (Rx replies arrive through it), or fails after 10 s. */
