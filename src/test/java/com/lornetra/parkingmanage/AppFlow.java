@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -155,6 +158,25 @@ public abstract class AppFlow {
         RecyclerView list = mainList(main);
         list.findViewHolderForAdapterPosition(park + 1).itemView.performClick();
         return next(main, ParkDetailActivity.class);
+    }
+
+    /** A finger drag of the refresh layout: down (refresh) or up (load more), then the header's close delay. */
+    protected static void pull(View layout, boolean down) {
+        float y = layout.getHeight() / 2f;
+        float to = y + (down ? 500 : -500);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y + (to - y) / 10, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], layout.getWidth() / 2f, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(2100);
+    }
+
+    protected static void settle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     protected static void screenshot(Activity activity, String name) throws Exception {

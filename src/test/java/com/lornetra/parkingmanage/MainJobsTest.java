@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -162,10 +161,7 @@ public class MainJobsTest extends AppFlow {
         RecyclerView list = page.findViewById(R.id.rv_main_content);
         View progress = page.findViewById(R.id.ll_progress_layout);
         Object old = list.getAdapter();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
-            page.findViewById(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        pull(page.findViewById(R.id.refreshLayout), true);
         assertEquals(View.GONE, progress.getVisibility());
         waitFor("the refresh", () -> list.getAdapter() != old);
         int port = server.getAddress().getPort();

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,17 +19,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lornetra.parkingmanage.activity.ParkDetailActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /** Steps of the park screen's tests: the first park opened from the main screen, the server's own answers, pulls, search. */
 public abstract class ParkDetailFlow extends AppFlow {
@@ -46,13 +37,6 @@ public abstract class ParkDetailFlow extends AppFlow {
         ((TabLayout) column.getChildAt(column.getChildCount() - 1)).getTabAt(tab).select();
         settle(500);
         return page(park.findViewById(R.id.vp_content), tab).getView();
-    }
-
-    /** The stand-in server's answer to a request of the app, e.g. "CarsList?PARKID=1&CATE=gd". */
-    protected JsonObject ask(String request) throws Exception {
-        try (Reader r = new InputStreamReader(new URL(serverUrl() + request).openStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(r).getAsJsonObject();
-        }
     }
 
     /** Every page of a paged list of the server (10 a page), e.g. "CarsList?PARKID=1&CATE=gd&CATE0=r". */
@@ -104,25 +88,6 @@ public abstract class ParkDetailFlow extends AppFlow {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A finger drag of the refresh layout: down (refresh) or up (load more), then the header's close delay. */
-    protected static void pull(View layout, boolean down) {
-        float y = layout.getHeight() / 2f;
-        float to = y + (down ? 500 : -500);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y + (to - y) / 10, to, to};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], layout.getWidth() / 2f, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle(2100);
-    }
-
-    protected static void settle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Lets the time pass and draws the window once: views run their scroll animations (drawer, pager) in draw. */
