@@ -53,6 +53,8 @@ public class StubServer {
     /** Now, set once per request (the server answers one request at a time). */
     private LocalDateTime now;
     private String base;
+    /** Whether the request is a POST, whose parameters are its form body. */
+    private boolean posted;
 
     StubServer(Data d) {
         this.d = d;
@@ -82,7 +84,8 @@ public class StubServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
             String path = ex.getRequestURI().getPath();
-            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            posted = "POST".equals(ex.getRequestMethod());
+            Map<String, String> q = query(posted ? form(ex) : ex.getRequestURI().getRawQuery());
             String pic = path.startsWith("/steward/pic/") && path.endsWith(".png") ? path.substring(13, path.length() - 4) : null;
             if (path.startsWith("/steward/app/")) {
                 Object answer;
@@ -113,8 +116,9 @@ public class StubServer {
             case "GetJkStrByNo":
                 return Arrays.asList(d.operators).contains(q.get("number")) ? ok("验证成功", base + "/steward/app/") : fail("编号不存在");
             case "Login":
+                // credentials count only in a posted form, never in a URL
                 for (User u : d.users) {
-                    if (u.USERNAME.equals(q.get("USERNAME")) && u.PASSWORD.equals(q.get("PASSWORD"))) {
+                    if (posted && u.USERNAME.equals(q.get("USERNAME")) && u.PASSWORD.equals(q.get("PASSWORD"))) {
                         return ok("成功", map("USER_ID", u.USER_ID, "USERNAME", u.USERNAME, "NAME", u.NAME));
                     }
                 }
@@ -429,6 +433,15 @@ public class StubServer {
             }
         }
         return q;
+    }
+
+    private static String form(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(b)) > 0; ) {
+            out.write(b, 0, n);
+        }
+        return out.toString("UTF-8");
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

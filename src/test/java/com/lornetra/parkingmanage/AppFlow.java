@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -82,11 +83,25 @@ public abstract class AppFlow {
         }
     }
 
-    /** After server.stop(0): a new stand-in server on the same port, reading its data with from replaced by to. */
-    protected void restartServer(String from, String to) throws Exception {
+    /** The stand-in server's answer to a form posted to it, such as ("Login", "USERNAME=admin&PASSWORD=123456"). */
+    protected JsonObject post(String call, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl() + call).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Reader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, JsonObject.class);
+        }
+    }
+
+    /** After server.stop(0): a new stand-in server on the same port, reading its data with each from replaced by its to. */
+    protected void restartServer(String... fromTo) throws Exception {
         Path data = Files.createTempFile("stub-data", ".json");
-        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/stub-data.json")), StandardCharsets.UTF_8)
-                .replace(from, to).getBytes(StandardCharsets.UTF_8));
+        String text = new String(Files.readAllBytes(Paths.get("stubs/stub-data.json")), StandardCharsets.UTF_8);
+        for (int i = 0; i < fromTo.length; i += 2) {
+            text = text.replace(fromTo[i], fromTo[i + 1]);
+        }
+        Files.write(data, text.getBytes(StandardCharsets.UTF_8));
         String old = System.setProperty("stubserver.data", data.toString());
         try {
             server = StubServer.start(server.getAddress().getPort());

@@ -46,12 +46,12 @@ public class LoginJobsTest extends AppFlow {
         type(login, R.id.et_username, "admin");
         type(login, R.id.et_password, "12345");
         tap(login, R.id.bt_login);
-        assertEquals(ask("Login?USERNAME=admin&PASSWORD=12345").get("msg").getAsString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(post("Login", "USERNAME=admin&PASSWORD=12345").get("msg").getAsString(), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.et_password, "123456");
         tap(login, R.id.bt_login);
-        assertEquals(ask("Login?USERNAME=admin&PASSWORD=123456").getAsJsonObject("object").get("USER_ID").getAsString(),
+        assertEquals(post("Login", "USERNAME=admin&PASSWORD=123456").getAsJsonObject("object").get("USER_ID").getAsString(),
                 SPUtils.get(app, AppConstants.USERIDKEY, ""));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, login.isFinishing());

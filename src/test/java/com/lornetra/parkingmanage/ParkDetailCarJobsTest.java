@@ -54,6 +54,12 @@ public class ParkDetailCarJobsTest extends ParkDetailFlow {
         pull(tab.findViewById(R.id.refreshLayout), true);
         waitFor("the refreshed list", () -> list.getAdapter() != before);
         assertShows(list, first);
+        // a refresh that fails leaves the rows shown whole, so the list still scrolls through them
+        server.stop(0);
+        pullFailing(tab.findViewById(R.id.refreshLayout), true);
+        list.scrollBy(0, 3000);
+        assertShows(list, first);
+        restartServer();
         park.findViewById(R.id.menu_item_screening).performClick();
         settle(500);
         RecyclerView fees = park.findViewById(R.id.rv_screening_fees);

@@ -2,7 +2,6 @@ package com.lornetra.parkingmanage;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -65,12 +64,17 @@ public abstract class ParkDetailFlow extends AppFlow {
         waitFor("the top", () -> !list.canScrollVertically(-1));
     }
 
+    /** A pull (down: refresh, up: load more) while the server is down, until the app shows the failure. */
+    protected static void pullFailing(View refresh, boolean down) throws Exception {
+        ShadowToast.reset();
+        pull(refresh, down);
+        waitFor("the failure", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Types into the tab's search box and presses the keyboard's search key. */
     protected static void search(View tab, String text) throws Exception {
         EditText box = tab.findViewById(R.id.et_search);
         box.requestFocus();
-        // Robolectric's activity answers getCurrentFocus() only with what a test sets
-        shadowOf((Activity) tab.getContext()).setCurrentFocus(box);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         loaded(tab);

@@ -47,6 +47,48 @@ public class ParkDetailPersonJobTest extends ParkDetailFlow {
         }
     }
 
+    @Test
+    public void staffListKeepsItsPagesWhenTheServerFails() throws Exception {
+        // every shift at the first park's first exit: more than a page of them today
+        String[] oneExit = {"\"park\": \"2\"", "\"park\": \"1\"", "\"park\": \"3\"", "\"park\": \"1\"",
+                "\"ck\": \"2\"", "\"ck\": \"1\"", "\"ck\": \"3\"", "\"ck\": \"1\""};
+        server.stop(0);
+        restartServer(oneExit);
+        ParkDetailActivity park = park();
+        View staff = showTab(park, 2);
+        waitFor("the exits", () -> ((TabLayout) staff.findViewById(R.id.tl_tab)).getTabCount() > 0);
+        View tab = page(staff.findViewById(R.id.vp_content), 0).getView();
+        RecyclerView list = tab.findViewById(R.id.rv_content);
+        View refresh = tab.findViewById(R.id.refreshLayout);
+        loaded(tab);
+        JsonArray shifts = all("RYSFRecord?PARKID=" + park.getParkId() + "&CK_NUM=1&CATE0=r");
+        assertTrue(shifts.size() > 10);
+        // a failed load-more asks for the same page again
+        list.scrollToPosition(9);
+        waitFor("the end of the list", () -> !list.canScrollVertically(1));
+        server.stop(0);
+        pullFailing(refresh, false);
+        restartServer(oneExit);
+        pull(refresh, false);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() > 10);
+        assertShows(list, shifts);
+        // a refresh that fails leaves the rows shown whole, so the list still scrolls through them
+        list.scrollToPosition(0);
+        waitFor("the top", () -> !list.canScrollVertically(-1));
+        server.stop(0);
+        pullFailing(refresh, true);
+        list.scrollBy(0, 3000);
+        assertShows(list, shifts);
+        // a search that fails shows the error panel; tapping it loads that search again as a first load
+        search(tab, "无此人");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_error).getVisibility());
+        restartServer(oneExit);
+        tab.findViewById(R.id.ll_error).performClick();
+        loaded(tab);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_nodata).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
     /** The rows are the server's shifts in its order; times within a minute (today's times move with the clock). */
     private static void assertShows(RecyclerView list, JsonArray shifts) throws Exception {
         assertEquals(shifts.size(), list.getAdapter().getItemCount());

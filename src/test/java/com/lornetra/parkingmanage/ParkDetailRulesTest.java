@@ -9,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lornetra.parkingmanage.Bean.CarBean;
+import com.lornetra.parkingmanage.adapter.RvParkDetailCarChildAdapter;
 import com.lornetra.parkingmanage.fragment.BaseFragment;
 import com.lornetra.parkingmanage.utils.DateUtils;
 import com.lornetra.parkingmanage.utils.StringUtils;
@@ -24,8 +30,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Rules the park screen rests on: the filter broadcast's hooks, period labels, shifts, fees, phones, durations, days left. */
-public class ParkDetailRulesTest extends AppFlow {
+/** Rules the park screen rests on: the filter broadcast's hooks, manual car rows, period labels, shifts, fees, phones, durations, days left. */
+public class ParkDetailRulesTest extends ParkDetailFlow {
 
     /** Notes which startScreen hook the filter broadcast reached, with its arguments. */
     public static class Probe extends BaseFragment {
@@ -71,6 +77,28 @@ public class ParkDetailRulesTest extends AppFlow {
                     .putExtra("broadcastscreenfeedata", c[1]).putExtra("screenstartdate", c[2]).putExtra("screenenddate", c[3]));
             shadowOf(getMainLooper()).idle();
             assertEquals(Arrays.toString(c), Collections.singletonList(c[4]), probe.calls);
+        }
+    }
+
+    @Test
+    public void manualRowWithoutCarTypeShowsItsOwnFees() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Gson gson = new Gson();
+        List<CarBean.ObjectBean> cars = Arrays.asList(
+                gson.fromJson("{CarType: '0', Expense: 30, trueexpense: 20, onlinepay: '10', apaymoney: '0'}", CarBean.ObjectBean.class),
+                gson.fromJson("{CarType: '', Expense: 12, trueexpense: 0, onlinepay: '0', apaymoney: '12'}", CarBean.ObjectBean.class));
+        RvParkDetailCarChildAdapter adapter = new RvParkDetailCarChildAdapter(host, cars, 3);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        RvParkDetailCarChildAdapter.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("应收费用:12元", text(row.itemView, R.id.tv_total_money));
+        assertEquals("预约支付:12元", text(row.itemView, R.id.tv_internet_income));
+        int[] ids = {R.id.tv_total_money, R.id.tv_cash_money, R.id.tv_online_money, R.id.tv_internet_income};
+        int[] shown = {View.VISIBLE, View.GONE, View.GONE, View.VISIBLE};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals("view " + i, shown[i], row.itemView.findViewById(ids[i]).getVisibility());
         }
     }
 

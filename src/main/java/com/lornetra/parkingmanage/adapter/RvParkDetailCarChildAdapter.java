@@ -170,10 +170,11 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
                     //车辆类型为空时,按临时车的字段展示
                     holder.tvCarLicense.setText(StringUtils.getIsEmptyString(carBean.getCarNumber()));
                     holder.tvParkDuringTime.setText("停车时间:" + StringUtils.minConvertDayHourMin(carBean.getTimes()));
-                    setIncomeVisible(holder, carBean);
+                    holder.tvTotalMoney.setText("应收费用:" + StringUtils.getIsEmptyString(carBean.getExpense() + "") + "元");
                     holder.tvOnlineMoney.setText("快捷支付:" + StringUtils.getIsEmptyString(carBean.getOnlinepay()) + "元");
                     holder.tvOutlet.setText("出口:" + StringUtils.getIsEmptyString(carBean.getOutName()));
                     setControlVisiility(holder, new View[]{holder.tvParkDuringTime, holder.tvTotalMoney, holder.tvCashMoney, holder.tvOnlineMoney, holder.tvOutlet});
+                    setIncomeVisible(holder, carBean);
                 }
 
 

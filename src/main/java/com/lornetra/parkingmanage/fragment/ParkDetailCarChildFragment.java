@@ -168,7 +168,7 @@ public class ParkDetailCarChildFragment extends BaseFragment implements CarContr
         // The search text is read from the box on every call. Any screening change therefore keeps
         // the current search, and clearing the box drops it. The page number is always 1 from
         // here.
-        carPresenter.getCarBean(parkDetailActivity.getParkId(), stringFlag, screenIndex, payType, date1, date2,etSearch.getText().toString(), pageNum, true);
+        carPresenter.getCarBean(parkDetailActivity.getParkId(), stringFlag, screenIndex, payType, date1, date2,etSearch.getText().toString().trim(), pageNum, true);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ParkDetailCarChildFragment extends BaseFragment implements CarContr
             }
             InputMethodManager imm = (InputMethodManager) etSearch.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(parkDetailActivity.getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(etSearch.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
 
             flag = true;
@@ -295,7 +295,7 @@ public class ParkDetailCarChildFragment extends BaseFragment implements CarContr
                 startGetData();
                 InputMethodManager imm2 = (InputMethodManager) etSearch.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm2.hideSoftInputFromWindow(parkDetailActivity.getCurrentFocus().getWindowToken(),
+                imm2.hideSoftInputFromWindow(etSearch.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.iv_delete:
@@ -304,7 +304,7 @@ public class ParkDetailCarChildFragment extends BaseFragment implements CarContr
                 startGetData();
                 InputMethodManager imm = (InputMethodManager) etSearch.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(parkDetailActivity.getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(etSearch.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
         }

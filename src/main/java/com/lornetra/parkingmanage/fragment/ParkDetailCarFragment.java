@@ -113,8 +113,8 @@ public class ParkDetailCarFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Sent again each time this fragment becomes visible, so the activity matches the page
-        // currently shown.
-        if (isVisibleToUser){
+        // currently shown. It can also be called before the view, and vpContent, exist.
+        if (isVisibleToUser && vpContent != null){
             if(vpContent.getCurrentItem() == 1){
                 sendShowHideScreeningFeeBroadcast(true);
             }

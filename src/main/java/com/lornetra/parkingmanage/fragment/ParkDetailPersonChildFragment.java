@@ -122,9 +122,9 @@ public class ParkDetailPersonChildFragment extends BaseFragment implements Expor
     }
 
     private void getData() {
-        // Sends the box's text as typed, spaces included; keyWords is not read here. pageNum is
+        // Sends the box's text without surrounding spaces; keyWords is not read here. pageNum is
         // never changed in this class, so every reload asks for page 1.
-        presenter.getExportPersonBean(parkDetailActivity.getParkId(), incomeBean.getCk_num(), screenType, date1, date2, etSearch.getText().toString(), pageNum, true);
+        presenter.getExportPersonBean(parkDetailActivity.getParkId(), incomeBean.getCk_num(), screenType, date1, date2, etSearch.getText().toString().trim(), pageNum, true);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ParkDetailPersonChildFragment extends BaseFragment implements Expor
             }
 
             InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(parkDetailActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             return true;
         }
@@ -210,13 +210,13 @@ public class ParkDetailPersonChildFragment extends BaseFragment implements Expor
                 etSearch.setText("");
                 getData();
                 InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(parkDetailActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             // Same reload as the keyboard search action, but keyWords is left as it was.
             case R.id.tv_search:
                 getData();
                 InputMethodManager imm2 = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm2.hideSoftInputFromWindow(parkDetailActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm2.hideSoftInputFromWindow(etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
         }
     }

@@ -83,7 +83,7 @@ public class CarPresenter implements CarContract.Presenter {
             public void onClick(View v) {
                 isFirstLoading = true;
                 rvCarAdapter = null;
-                totalExportPersons.clear();
+                totalExportPersons = new LinkedList<>();
                 page = 1;
                 queryList();
             }
@@ -99,6 +99,8 @@ public class CarPresenter implements CarContract.Presenter {
             isShowComment(llError);
         } else {
             parkDetailCarChildFragment.serverError(errorMsg);
+            // Nothing was fetched, so the next load-more asks for the same page again.
+            page--;
         }
         parkDetailCarChildFragment.hideProgress();
         // Clearing the flag lets queryList send again after a failure.
@@ -122,7 +124,7 @@ public class CarPresenter implements CarContract.Presenter {
             // A first load drops earlier rows and the adapter, so the reply builds a fresh list.
             if (isFirstLoading) {
                 parkDetailCarChildFragment.showProgress();
-                totalExportPersons.clear();
+                totalExportPersons = new LinkedList<>();
                 rvCarAdapter = null;
                 this.page = 1;
             }
@@ -173,13 +175,16 @@ public class CarPresenter implements CarContract.Presenter {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                totalExportPersons.clear();
-                rvCarAdapter = null;
-                // Refresh goes through queryList, which passes isFirstLoading as false. An empty
-                // reply then shows the toast, not the empty panel, and an error goes to the
-                // fragment.
-                page = 1;
-                queryList();
+                // Dropped whole while a request is out, so the rows shown stay with their pages.
+                if (!isLoadingData) {
+                    totalExportPersons = new LinkedList<>();
+                    rvCarAdapter = null;
+                    // Refresh goes through queryList with isFirstLoading, which a reply has set
+                    // false. An empty reply then shows the toast, not the empty panel, and an
+                    // error goes to the fragment.
+                    page = 1;
+                    queryList();
+                }
                 // The argument is a delay in milliseconds before the header closes; it does not
                 // wait for the reply.
                 refreshLayout.finishRefresh(2000);
@@ -191,7 +196,9 @@ public class CarPresenter implements CarContract.Presenter {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (object.size() != 0) {
-                    page++;
+                    if (!isLoadingData) {
+                        page++;
+                    }
                     queryList();
                 } else {
                     T.showShort(parkDetailCarChildFragment.getActivity(), StringUtils.getRString(parkDetailCarChildFragment.getActivity(),R.string.nomore_data));
@@ -247,7 +254,7 @@ public class CarPresenter implements CarContract.Presenter {
         // Calls made while a request is out are dropped; only setCarBean or serverError clear
         // isLoadingData.
         if (!isLoadingData) {
-            getCarBean(parkId, CATE, CATE0, CATE1, DATE1, DATE2, KEYWORDS, page, false);
+            getCarBean(parkId, CATE, CATE0, CATE1, DATE1, DATE2, KEYWORDS, page, isFirstLoading);
             isLoadingData = true;
         }
     }
@@ -256,7 +263,7 @@ public class CarPresenter implements CarContract.Presenter {
     public void reloadData() {
         // Same reset as tapping the error panel, and it is also skipped while a request is out.
         isFirstLoading = true;
-        totalExportPersons.clear();
+        totalExportPersons = new LinkedList<>();
         rvCarAdapter = null;
         page = 1;
         queryList();

@@ -61,7 +61,7 @@ public class ExportPersonPresenter implements ExportPersonContract.Presenter {
             public void onClick(View v) {
                 isFirstLoading = true;
                 parkDetailPersonChildAdapter = null;
-                totalExportPersons.clear();
+                totalExportPersons = new LinkedList<>();
                 page = 1;
                 queryList();
             }
@@ -78,6 +78,8 @@ public class ExportPersonPresenter implements ExportPersonContract.Presenter {
             parkDetailPersonChildAdapter=null;
         } else {
             parkDetailPersonChildFragment.serverError(errorMsg);
+            // Nothing was fetched, so the next load-more asks for the same page again.
+            page--;
         }
         parkDetailPersonChildFragment.hideProgress();
         // Clearing the flag lets queryList send again after a failure.
@@ -108,7 +110,7 @@ public class ExportPersonPresenter implements ExportPersonContract.Presenter {
         if (parkDetailPersonChildFragment != null) {
             // A first load drops earlier rows and the adapter before the request.
             if (isFirstLoading) {
-                totalExportPersons.clear();
+                totalExportPersons = new LinkedList<>();
                 parkDetailPersonChildAdapter=null;
                 this.page = 1;
                 parkDetailPersonChildFragment.showProgress();
@@ -159,10 +161,13 @@ public class ExportPersonPresenter implements ExportPersonContract.Presenter {
         swiperefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                totalExportPersons.clear();
-                parkDetailPersonChildAdapter = null;
-                page = 1;
-                queryList();
+                // Dropped whole while a request is out, so the rows shown stay with their pages.
+                if (!isLoadingData) {
+                    totalExportPersons = new LinkedList<>();
+                    parkDetailPersonChildAdapter = null;
+                    page = 1;
+                    queryList();
+                }
                 // Delay in milliseconds before the header closes, independent of the reply.
                 swiperefreshlayout.finishRefresh(2000);
             }
@@ -173,7 +178,9 @@ public class ExportPersonPresenter implements ExportPersonContract.Presenter {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (object.size() != 0) {
-                    page++;
+                    if (!isLoadingData) {
+                        page++;
+                    }
                     queryList();
                 } else {
                     T.showShort(parkDetailPersonChildFragment.getActivity(), StringUtils.getRString(parkDetailPersonChildFragment.getActivity(),R.string.nomore_data));
@@ -194,7 +201,7 @@ public class ExportPersonPresenter implements ExportPersonContract.Presenter {
     public void queryList() {
         // Dropped while a request is out; only setExportPersonBean or serverError clear the flag.
         if (!isLoadingData) {
-            getExportPersonBean(parkId, ckNum, cate0, date1, date2, keywords, page, false);
+            getExportPersonBean(parkId, ckNum, cate0, date1, date2, keywords, page, isFirstLoading);
             isLoadingData = true;
         }
     }
@@ -202,7 +209,7 @@ public class ExportPersonPresenter implements ExportPersonContract.Presenter {
     @Override
     public void reloadData() {
         isFirstLoading = true;
-        totalExportPersons.clear();
+        totalExportPersons = new LinkedList<>();
         parkDetailPersonChildAdapter = null;
         page = 1;
         queryList();

@@ -52,9 +52,9 @@ public class AppConstants {
 
     //服务器回参 常量
     public static final String LOGINFAILEDCODE="0";// 登陆失败
-    public static final String LOGINFAILEDSTATUS="成功";
+    public static final String LOGINFAILEDSTATUS="用户名或密码错误";
     public static final String LOGINSUCCESSCODE="1";//登陆成功
-    public static final String LOGINSUCCESSSTATUS="用户名或密码错误";
+    public static final String LOGINSUCCESSSTATUS="成功";
     public static final String MAINCONTENTURL="Index";
 
     //广播 uri

@@ -8,7 +8,10 @@ import com.lornetra.parkingmanage.Bean.MainContentBean;
 import com.lornetra.parkingmanage.Bean.RootUrlBean;
 import com.lornetra.parkingmanage.Bean.UpdateBean;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -25,8 +28,9 @@ public interface RetrofitService {
      * @return
      */
 
-    @GET(AppConstants.LOGINURL)
-    Observable<LoginBean> startLogin(@Query("USERNAME") String username, @Query("PASSWORD") String password);
+    @FormUrlEncoded
+    @POST(AppConstants.LOGINURL)
+    Observable<LoginBean> startLogin(@Field("USERNAME") String username, @Field("PASSWORD") String password);
 
     /**
      * 主页

@@ -33,7 +33,7 @@ public class VersionUtils {
         String k = getExtensionName(str);
         System.out.println(k);
 
-        getVersion(str1);
+        str1 = getVersion(str1);
         System.out.println(str1);
 
         String name = getExtensionName(str1);

@@ -37,6 +37,7 @@ public class CirclePointRingView extends View {
         circleSize = ta.getDimension(R.styleable.circlePointViewAttr_point_size, DensityUtils.dp2px(context, 8));
         hasWhiteRing = ta.getBoolean(R.styleable.circlePointViewAttr_has_white_ring, false);
         ringColor =ta.getColor(R.styleable.circlePointViewAttr_white_ring_color, 0xffffff);
+        ta.recycle();
     }
 
     public CirclePointRingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -32,6 +32,7 @@ public class PieCharView extends View {
      */
     private float[] persents = {0.4f, 0.2f, 0.3f, 0.1f};
     private float animatedValue;
+    private ValueAnimator anim;
 
     public PieCharView(Context context) {
         super(context, null);
@@ -86,9 +87,8 @@ public class PieCharView extends View {
                 startAngle += persents[i - 1] * 360;
             }
             // A slice is drawn once animatedValue passes its start angle, and its sweep is capped
-            // at its share less 1°, leaving a 1° gap. Since the first start is -90, animatedValue
-            // 0 already shows up to 90° of slice one. A 0.4 share shows 90° then and 143° at the
-            // end. Shares under 1/360 are never drawn.
+            // at its share less 1°, leaving a 1° gap. animatedValue runs from -90, the first
+            // start, so the ring grows from nothing. Shares under 1/360 are never drawn.
             if (Math.min(sweepAngle - 1f, animatedValue - startAngle) < 0) {
                 continue;
             } else {
@@ -163,9 +163,12 @@ public class PieCharView extends View {
     }
 
     private void initAnimator() {
-        // Each call starts a new one-second sweep from 0 to 360, and every frame stores the value
-        // and redraws.
-        ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 360);
+        // Each call cancels the sweep still running and starts a new one-second sweep from -90 to
+        // 270, the angles the slices are drawn at, and every frame stores the value and redraws.
+        if (anim != null) {
+            anim.cancel();
+        }
+        anim = ValueAnimator.ofFloat(-90f, 270);
         anim.setDuration(1000);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
