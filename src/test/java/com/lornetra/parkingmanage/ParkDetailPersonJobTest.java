@@ -2,6 +2,7 @@ package com.lornetra.parkingmanage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -9,10 +10,14 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lornetra.parkingmanage.activity.MainActivity;
 import com.lornetra.parkingmanage.activity.ParkDetailActivity;
 import com.lornetra.parkingmanage.utils.DateUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -22,8 +27,14 @@ public class ParkDetailPersonJobTest extends ParkDetailFlow {
 
     @Test
     public void staffTabListsTheShiftsOfEachExit() throws Exception {
-        ParkDetailActivity park = park();
-        View staff = showTab(park, 2);
+        MainActivity main = logIn();
+        mainList(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ActivityController<ParkDetailActivity> screen = Robolectric.buildActivity(ParkDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ParkDetailActivity park = screen.get();
+        // the phone turned on the park screen
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(park.getResources().getConfiguration());
+        View staff = showTab(screen.get(), 2);
         JsonArray exits = ask("CKList?PARKID=" + park.getParkId() + "&CATE=r").getAsJsonObject("object").getAsJsonArray("ck_list");
         TabLayout tabs = staff.findViewById(R.id.tl_tab);
         waitFor("the exits", () -> tabs.getTabCount() == exits.size());
