@@ -34,7 +34,7 @@ public class ParkDetailPersonJobTest extends ParkDetailFlow {
         // the phone turned on the park screen
         RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange(park.getResources().getConfiguration());
-        View staff = showTab(screen.get(), 2);
+        View staff = showTab(park, 2);
         JsonArray exits = ask("CKList?PARKID=" + park.getParkId() + "&CATE=r").getAsJsonObject("object").getAsJsonArray("ck_list");
         TabLayout tabs = staff.findViewById(R.id.tl_tab);
         waitFor("the exits", () -> tabs.getTabCount() == exits.size());
