@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.lornetra.parkingmanage.Bean.CarBean;
 import com.lornetra.parkingmanage.R;
 import com.lornetra.parkingmanage.adapter.GlideImageLoader;
+import com.lornetra.parkingmanage.utils.AppConstants;
 import com.lornetra.parkingmanage.utils.DateUtils;
 import com.lornetra.parkingmanage.utils.StringUtils;
 import com.lornetra.parkingmanage.utils.T;
@@ -111,10 +112,10 @@ public class CarOrderDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_order_detail);
-        userType = getIntent().getIntExtra("usertypeflag", 0);
+        userType = getIntent().getIntExtra(AppConstants.USERTYPEFLAG, AppConstants.USERTYPEINTERIOR);
         // The caller must supply a CarBean.ObjectBean here. Its getters are used below with no
         // null check.
-        carBeanObject = (CarBean.ObjectBean) getIntent().getSerializableExtra("cardatedetail");
+        carBeanObject = (CarBean.ObjectBean) getIntent().getSerializableExtra(AppConstants.CARDATADETAIL);
         // This must run after setContentView and before any bound field is touched, or the fields
         // are still null.
         ButterKnife.bind(this);
@@ -141,7 +142,7 @@ public class CarOrderDetailActivity extends BaseActivity {
             banner.start();
         }
         switch (userType) {
-            case 0://内部车
+            case AppConstants.USERTYPEINTERIOR://内部车
                 tvRegisterName.setText(StringUtils.getIsEmptyString(carBeanObject.getRegisterPeople()));
                 //获取剩余天数
                 StringUtils.getRemainDays(tvValidTimeTitle,tvValidTime,carBeanObject.getDays());
@@ -168,9 +169,9 @@ public class CarOrderDetailActivity extends BaseActivity {
                         // The number is checked again at click time. Only a valid mobile number is
                         // dialled; otherwise a toast explains why.
                         if (TextUtils.isEmpty(carBeanObject.getPhone())) {
-                            T.showShort(mActivity, "该用户未登记手机号");
+                            T.showShort(mActivity, AppConstants.PHONEEMPTY);
                         } else if (!StringUtils.isMobileNO(carBeanObject.getPhone())) {
-                            T.showShort(mActivity, "手机号格式不正确");
+                            T.showShort(mActivity, AppConstants.PHONEFORMAT);
                         } else {
                             StringUtils.call(mActivity, carBeanObject.getPhone());
                         }
@@ -179,14 +180,14 @@ public class CarOrderDetailActivity extends BaseActivity {
 
 
                 break;
-            case 1://超期 车
+            case AppConstants.USERTYPEOUTOFTIME://超期 车
                 tvRegisterName.setText(StringUtils.getIsEmptyString(carBeanObject.getRegisterPeople()));
-                tvOutoftimeDate.setText(DateUtils.getTransZnDate("zdy", carBeanObject.getEtime()));
+                tvOutoftimeDate.setText(DateUtils.getTransZnDate(AppConstants.SCREENTIMECODEDIY, carBeanObject.getEtime()));
                 tvOutoftimeDays.setText(StringUtils.getIsEmptyString(carBeanObject.getOutDays()) + "天");
                 tvCarType.setText("超期用户");
                 setViewsVisibility(new View[]{llRegisterName, llOutofdateTime, llOutofdateDuringTime});
                 break;
-            case 2:
+            case AppConstants.USERTYPETEMPORARY:
                 tvCarType.setText("临时车");
                 tvInTime.setText(StringUtils.getIsEmptyString(carBeanObject.getIntTime()));
                 tvOutTime.setText(StringUtils.getIsEmptyString(carBeanObject.getOutTime()));

@@ -121,11 +121,11 @@ public class ParkDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_park_detail);
         // getStringExtra returns null when the extra is absent, so parkId and parkName may be
         // null.
-        parkId = getIntent().getStringExtra("parkid");
-        parkName = getIntent().getStringExtra("parkname");
+        parkId = getIntent().getStringExtra(AppConstants.PARKID);
+        parkName = getIntent().getStringExtra(AppConstants.PARKNAME);
         // This must be set before initRecyclerView, because initScreening reads it and would throw
         // on null.
-        searchIndex = "r";   //初始化为全日综合查询
+        searchIndex = AppConstants.SCREENTIMECODEDAY;   //初始化为全日综合查询
         // Binding must come before any @BindView field is used, starting with tvTitle on the next
         // line.
         ButterKnife.bind(this);
@@ -160,8 +160,8 @@ public class ParkDetailActivity extends BaseActivity {
 
     private void initReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("broadcastshowhidescreeningfee");
-        intentFilter.addAction("PARKDETAILHIDEMETHOD");
+        intentFilter.addAction(AppConstants.BROADCASTSHOWHIDESCREENINGFEE);
+        intentFilter.addAction(AppConstants.PARKDETAILHIDEMETHOD);
         // Registered in onCreate and unregistered in onDestroy. Keep the pair balanced, or
         // unregistering throws or the receiver leaks.
         registerReceiver(parkDetailReceiver, intentFilter);
@@ -236,15 +236,15 @@ public class ParkDetailActivity extends BaseActivity {
     private BroadcastReceiver parkDetailReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("broadcastshowhidescreeningfee".equals(intent.getAction())) {  //显示隐藏费用筛选rv
+            if (AppConstants.BROADCASTSHOWHIDESCREENINGFEE.equals(intent.getAction())) {  //显示隐藏费用筛选rv
                 // A missing extra defaults to false, which hides the fee filters.
-                boolean isShowScreeningFees = intent.getBooleanExtra("BROADCASTSHOWHIDESCREENINGFEEDATA", false);
+                boolean isShowScreeningFees = intent.getBooleanExtra(AppConstants.BROADCASTSHOWHIDESCREENINGFEEDATA, false);
                 rvScreeningFees.setVisibility(isShowScreeningFees ? View.VISIBLE : View.GONE);
                 tvFee.setVisibility(isShowScreeningFees ? View.VISIBLE : View.GONE);
                 // llResetCommit visibility follows the fee filters. Other code treats GONE as "fee
                 // filtering not shown" when deciding whether to close the drawer.
                 llResetCommit.setVisibility(isShowScreeningFees ? View.VISIBLE : View.GONE);
-            } else if ("PARKDETAILHIDEMETHOD".equals(intent.getAction())) {  //收起键盘
+            } else if (AppConstants.PARKDETAILHIDEMETHOD.equals(intent.getAction())) {  //收起键盘
                 hideInputMethod();
             }
         }
@@ -255,8 +255,8 @@ public class ParkDetailActivity extends BaseActivity {
      */
     private void sendShowHideScreeningFeeBroadcast(boolean isShowHideScreenFee) {    //隐藏或显示费用 筛选
         Intent intent = new Intent();
-        intent.setAction("broadcastshowhidescreeningfee");
-        intent.putExtra("BROADCASTSHOWHIDESCREENINGFEEDATA", isShowHideScreenFee);
+        intent.setAction(AppConstants.BROADCASTSHOWHIDESCREENINGFEE);
+        intent.putExtra(AppConstants.BROADCASTSHOWHIDESCREENINGFEEDATA, isShowHideScreenFee);
         sendBroadcast(intent);
     }
 
@@ -297,9 +297,9 @@ public class ParkDetailActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             Intent intent = new Intent();
-                            intent.setAction("broadcastscreentime");
+                            intent.setAction(AppConstants.BORADCASTSCREENTIME);
                             // position must stay within PARKDETAIL_SCREENING_RIGHT_TITLE.
-                            intent.putExtra("broadcastscreentimedata", AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[position]);
+                            intent.putExtra(AppConstants.BROADCASTSCREENTIMEDATA, AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[position]);
                             sendBroadcast(intent);
                         }
                     }.start();
@@ -323,11 +323,11 @@ public class ParkDetailActivity extends BaseActivity {
         int screenTimeIndex = 0;
         // Maps searchIndex to a time-filter position: "r" to 0, "y" to 2, "n" to 4. Any other
         // value keeps 0.
-        if (searchIndex.equals("n")) {
+        if (searchIndex.equals(AppConstants.SCREENTIMECODEYEAR)) {
             screenTimeIndex = 4;
-        } else if (searchIndex.equals("y")) {
+        } else if (searchIndex.equals(AppConstants.SCREENTIMECODEMONTH)) {
             screenTimeIndex = 2;
-        } else if (searchIndex.equals("r")) {
+        } else if (searchIndex.equals(AppConstants.SCREENTIMECODEDAY)) {
             screenTimeIndex = 0;
         }
         rvScreeningAdapter.setSelectedPosition(screenTimeIndex);
@@ -403,10 +403,10 @@ public class ParkDetailActivity extends BaseActivity {
                 llIncludeDiyDate.setVisibility(View.GONE);
                 initScreening();
                 Intent intent = new Intent();
-                intent.setAction("broadcastscreentime");
+                intent.setAction(AppConstants.BORADCASTSCREENTIME);
                 // One broadcast carries both defaults, entry 0 of each title array.
-                intent.putExtra("broadcastscreentimedata", AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[0]);  //恢复默认时间筛选
-                intent.putExtra("broadcastscreenfeedata", AppConstants.PARKDETAIL_SCREENING_FEES_RIGHT_TITLE[0]);  //恢复默认费用筛选
+                intent.putExtra(AppConstants.BROADCASTSCREENTIMEDATA, AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[0]);  //恢复默认时间筛选
+                intent.putExtra(AppConstants.BROADCASTSCREENFEEDATA, AppConstants.PARKDETAIL_SCREENING_FEES_RIGHT_TITLE[0]);  //恢复默认费用筛选
                 sendBroadcast(intent);
                 closeDrawer();
                 isClickScreeningSureOrRestore = true;
@@ -426,17 +426,17 @@ public class ParkDetailActivity extends BaseActivity {
 
     public void sendTimeAndFeeScreening() {   //发送时间和费用筛选条件
         Intent intent = new Intent();
-        intent.setAction("broadcastscreentime");
+        intent.setAction(AppConstants.BORADCASTSCREENTIME);
         // Adapter selected positions index the title arrays directly, so each selection must stay
         // within its array's length.
-        intent.putExtra("broadcastscreentimedata", AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[rvScreeningAdapter.getSelectedPosition()]);
-        intent.putExtra("broadcastscreenfeedata", AppConstants.PARKDETAIL_SCREENING_FEES_RIGHT_TITLE[rvScreeningFeeAdapter.getSelectedPosition()]);
+        intent.putExtra(AppConstants.BROADCASTSCREENTIMEDATA, AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[rvScreeningAdapter.getSelectedPosition()]);
+        intent.putExtra(AppConstants.BROADCASTSCREENFEEDATA, AppConstants.PARKDETAIL_SCREENING_FEES_RIGHT_TITLE[rvScreeningFeeAdapter.getSelectedPosition()]);
         // Dates are added only when both labels hold a picked date. If either still shows the
         // placeholder, receivers get no date extras.
         if (!tvStartDate.getText().toString().trim().equals(StringUtils.getRString(ParkDetailActivity.this, R.string.string_pick_date)) &&
                 !tvEndDate.getText().toString().trim().equals(StringUtils.getRString(ParkDetailActivity.this, R.string.string_pick_date))) {
-            intent.putExtra("screenstartdate", tvStartDate.getText().toString().trim());
-            intent.putExtra("screenenddate", tvEndDate.getText().toString().trim());
+            intent.putExtra(AppConstants.SCREENSTARTDATE, tvStartDate.getText().toString().trim());
+            intent.putExtra(AppConstants.SCREENENDDATE, tvEndDate.getText().toString().trim());
         }
         sendBroadcast(intent);
     }
@@ -474,12 +474,12 @@ public class ParkDetailActivity extends BaseActivity {
                         } else {
                             tvStartDate.getText().toString().trim();
                             Intent intent = new Intent();
-                            intent.setAction("broadcastscreentime");
+                            intent.setAction(AppConstants.BORADCASTSCREENTIME);
                             // Custom ranges are always sent as time entry 5, together with both
                             // trimmed date strings.
-                            intent.putExtra("broadcastscreentimedata", AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[5]);    //5为自定义日期
-                            intent.putExtra("screenstartdate", tvStartDate.getText().toString().trim());
-                            intent.putExtra("screenenddate", tvEndDate.getText().toString().trim());
+                            intent.putExtra(AppConstants.BROADCASTSCREENTIMEDATA, AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[5]);    //5为自定义日期
+                            intent.putExtra(AppConstants.SCREENSTARTDATE, tvStartDate.getText().toString().trim());
+                            intent.putExtra(AppConstants.SCREENENDDATE, tvEndDate.getText().toString().trim());
                             sendBroadcast(intent);
                             // As with time choices, the drawer closes only when fee filtering is
                             // not shown.
@@ -498,10 +498,10 @@ public class ParkDetailActivity extends BaseActivity {
                             tvEndDate.setText(StringUtils.getRString(ParkDetailActivity.this, R.string.string_pick_date));
                         } else {
                             Intent intent = new Intent();
-                            intent.setAction("broadcastscreentime");
-                            intent.putExtra("broadcastscreentimedata", AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[5]);
-                            intent.putExtra("screenstartdate", tvStartDate.getText().toString().trim());
-                            intent.putExtra("screenenddate", tvEndDate.getText().toString().trim());
+                            intent.setAction(AppConstants.BORADCASTSCREENTIME);
+                            intent.putExtra(AppConstants.BROADCASTSCREENTIMEDATA, AppConstants.PARKDETAIL_SCREENING_RIGHT_TITLE[5]);
+                            intent.putExtra(AppConstants.SCREENSTARTDATE, tvStartDate.getText().toString().trim());
+                            intent.putExtra(AppConstants.SCREENENDDATE, tvEndDate.getText().toString().trim());
                             sendBroadcast(intent);
                             if (llResetCommit.getVisibility() == View.GONE) {  //在收入界面点击后关闭划屏页
                                 closeDrawer();

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lornetra.parkingmanage.Bean.CarBean;
 import com.lornetra.parkingmanage.R;
+import com.lornetra.parkingmanage.utils.AppConstants;
 import com.lornetra.parkingmanage.utils.DateUtils;
 import com.lornetra.parkingmanage.utils.ImageViewUtils;
 import com.lornetra.parkingmanage.utils.RvItemClickListener;
@@ -70,7 +71,7 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
         final CarBean.ObjectBean carBean = totalExportPersons.get(position);
         // Car type "1" means internal car (内部车). Any other non-empty value means temporary car.
         if (!TextUtils.isEmpty(carBean.getCarType())) {
-            setCarType(holder.tvCarType, "1".equals(carBean.getCarType()));
+            setCarType(holder.tvCarType, AppConstants.CARTYPEINNERIMG.equals(carBean.getCarType()));
         } else {
             //如果返回的是空的,直接设置为临时车
             setCarType(holder.tvCarType, false);
@@ -86,7 +87,7 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
         }
 
         switch (typeFlag) {
-            case 0:
+            case AppConstants.INTERIORFLAG:
                 holder.tvCarLicense.setText(StringUtils.getIsEmptyString(carBean.getCarNumber()));
                 holder.tvRegisterName.setText("登记人:" + StringUtils.getIsEmptyString(carBean.getRegisterPeople()));
                 holder.tvParkDuringTime.setText("停车时长:" + StringUtils.minConvertDayHourMin(carBean.getTimes()));
@@ -116,11 +117,11 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
                         // missing and malformed numbers. The listener is replaced on every bind,
                         // so it always dials the row currently shown.
                         if (TextUtils.isEmpty(carBean.getPhone())) {
-                            T.showShort(mActivity, "该用户未登记手机号");
+                            T.showShort(mActivity, AppConstants.PHONEEMPTY);
                             return;
                         } else {
                             if (!StringUtils.isMobileNO(carBean.getPhone())) {
-                                T.showShort(mActivity, "手机号格式不正确");
+                                T.showShort(mActivity, AppConstants.PHONEFORMAT);
                                 return;
                             }
                         }
@@ -129,7 +130,7 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
                 });
 
                 break;
-            case 1:
+            case AppConstants.TEMPORARYFLAG:
                 holder.tvCarLicense.setText(StringUtils.getIsEmptyString(carBean.getCarNumber()));
                 holder.tvParkDuringTime.setText("停车时长:" + StringUtils.minConvertDayHourMin(carBean.getTimes()));
                 holder.tvTotalMoney.setText("应收费用:" + StringUtils.getIsEmptyString(carBean.getExpense() + "") + "元");
@@ -139,19 +140,19 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
                 setControlVisiility(holder, new View[]{holder.tvParkDuringTime, holder.tvTotalMoney, holder.tvOutlet});
                 setIncomeVisible(holder, carBean);
                 break;
-            case 2:
+            case AppConstants.OUTOFTIMEFLAG:
                 holder.tvCarLicense.setText(StringUtils.getIsEmptyString(carBean.getCarNumber()));
                 holder.tvRegisterName.setText("登记人:" + StringUtils.getIsEmptyString(carBean.getRegisterPeople()));
-                holder.tvOutoftimeDate.setText("到期时间:" + DateUtils.getTransZnDate("zdy", carBean.getEtime()));
+                holder.tvOutoftimeDate.setText("到期时间:" + DateUtils.getTransZnDate(AppConstants.SCREENTIMECODEDIY, carBean.getEtime()));
                 holder.tvOutoftimeDays.setText("超期时间:" + StringUtils.getIsEmptyString(carBean.getOutDays()) + "天");
                 // Overdue rows are always labelled internal, overriding the type set from carType
                 // above.
                 setCarType(holder.tvCarType, true);
                 setControlVisiility(holder, new View[]{holder.tvRegisterName, holder.tvOutoftimeDate, holder.tvOutoftimeDays});
                 break;
-            case 3:
+            case AppConstants.MANUALFLAG:
                 if (!TextUtils.isEmpty(carBean.getCarType())) {
-                    if ("1".equals(carBean.getCarType())) {
+                    if (AppConstants.CARTYPEINNERIMG.equals(carBean.getCarType())) {
                         holder.tvCarLicense.setText(StringUtils.getIsEmptyString(carBean.getCarNumber()));
                         holder.tvRegisterName.setText("登记人:" + StringUtils.getIsEmptyString(carBean.getRegisterPeople()));
                         holder.tvParkDuringTime.setText("停车时间:" + StringUtils.minConvertDayHourMin(carBean.getTimes()));

@@ -23,7 +23,7 @@ import com.lornetra.parkingmanage.utils.AppConstants;
 import com.lornetra.parkingmanage.utils.StringUtils;
 
 /**
- * Base fragment that listens for connectivity changes and "broadcastscreentime" filter broadcasts.
+ * Base fragment that listens for connectivity changes and screening filter broadcasts.
  * Subclasses override the empty startScreen and network hooks to react.
  */
 public class BaseFragment extends Fragment {
@@ -65,11 +65,11 @@ public class BaseFragment extends Fragment {
                     Log.d("mark", "没有可用网络");
                     netWordIsFailed();
                 }
-            } else if (action.equals("broadcastscreentime")) {
-                timeScreen = intent.getStringExtra("broadcastscreentimedata");
-                feeScreen = intent.getStringExtra("broadcastscreenfeedata");
-                startDate = intent.getStringExtra("screenstartdate");
-                endDate = intent.getStringExtra("screenenddate");
+            } else if (action.equals(AppConstants.BORADCASTSCREENTIME)) {
+                timeScreen = intent.getStringExtra(AppConstants.BROADCASTSCREENTIMEDATA);
+                feeScreen = intent.getStringExtra(AppConstants.BROADCASTSCREENFEEDATA);
+                startDate = intent.getStringExtra(AppConstants.SCREENSTARTDATE);
+                endDate = intent.getStringExtra(AppConstants.SCREENENDDATE);
                 String transTimeScreen = null;
                 String transFeeScreen = null;
                 // Whether a fee filter was sent decides which startScreen overload runs.
@@ -163,10 +163,8 @@ public class BaseFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         IntentFilter mFilter = new IntentFilter();
-        // Same string as ConnectivityManager.CONNECTIVITY_ACTION, which onReceive compares
-        // against.
-        mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        mFilter.addAction("broadcastscreentime");
+        mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        mFilter.addAction(AppConstants.BORADCASTSCREENTIME);
         getActivity().registerReceiver(mReceiver, mFilter);
     }
 

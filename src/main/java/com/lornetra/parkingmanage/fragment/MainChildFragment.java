@@ -30,6 +30,7 @@ import com.lornetra.parkingmanage.activity.ParkDetailActivity;
 import com.lornetra.parkingmanage.adapter.RvMainContentAdapter;
 import com.lornetra.parkingmanage.contract.MainContentContract;
 import com.lornetra.parkingmanage.presenter.MainContentPresenter;
+import com.lornetra.parkingmanage.utils.AppConstants;
 import com.lornetra.parkingmanage.utils.DateUtils;
 import com.lornetra.parkingmanage.utils.SPUtils;
 import com.lornetra.parkingmanage.utils.StringUtils;
@@ -120,19 +121,19 @@ public class MainChildFragment extends BaseFragment implements MainContentContra
         });
     }
 
-    // flag 0/1/2 = day/month/year; the search type sent to the server is "2"/"1"/"0"
+    // flag 0/1/2 = year/month/day; the search type sent to the server is "2"/"1"/"0"
     private void getDateType() {
         // Read on every request; an empty string is used when nothing is stored.
-        String userid = (String) SPUtils.get(mainActivity, "useridkey", "");
+        String userid = (String) SPUtils.get(mainActivity, AppConstants.USERIDKEY, "");
         switch (getFlag()) {
-            case 0:
-                presenter.getMainContentBean(userid, DateUtils.getInternetDate(0, distance), "2");
+            case AppConstants.MAINCHILDYEAR:
+                presenter.getMainContentBean(userid, DateUtils.getInternetDate(AppConstants.MAINCHILDYEAR, distance), AppConstants.DATETYPEYEAR);
                 break;
-            case 1:
-                presenter.getMainContentBean(userid, DateUtils.getInternetDate(1, distance), "1");
+            case AppConstants.MAINCHILDMONTH:
+                presenter.getMainContentBean(userid, DateUtils.getInternetDate(AppConstants.MAINCHILDMONTH, distance), AppConstants.DATETYPEMONTY);
                 break;
-            case 2:
-                presenter.getMainContentBean(userid, DateUtils.getInternetDate(2, distance), "0");
+            case AppConstants.MAINCHILDDAY:
+                presenter.getMainContentBean(userid, DateUtils.getInternetDate(AppConstants.MAINCHILDDAY, distance), AppConstants.DATETYPEDAY);
                 break;
             default:
                 break;
@@ -185,13 +186,13 @@ public class MainChildFragment extends BaseFragment implements MainContentContra
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(mainActivity, ParkDetailActivity.class);
-                intent.putExtra("parkid", parkListDatas.get(position).getParkID());
-                intent.putExtra("parkname", parkListDatas.get(position).getPname());
+                intent.putExtra(AppConstants.PARKID, parkListDatas.get(position).getParkID());
+                intent.putExtra(AppConstants.PARKNAME, parkListDatas.get(position).getPname());
                 // getSearchIndex maps flag 0, 1 and 2 to "n", "y" and "r"; any other value also
                 // gives "r".
-                intent.putExtra("SCREENINDEX", getSearchIndex());
+                intent.putExtra(AppConstants.SCREENINDEX, getSearchIndex());
                 // Passes the same period string the summary was requested with.
-                intent.putExtra("date", DateUtils.getInternetDate(getFlag(), distance));
+                intent.putExtra(AppConstants.SCREENDATE, DateUtils.getInternetDate(getFlag(), distance));
                 mainActivity.startActivity(intent);
             }
         });
@@ -201,16 +202,16 @@ public class MainChildFragment extends BaseFragment implements MainContentContra
             @Override
             public void onClick(View v) {
 
-                // In day mode a tap only redraws the label; only month and year mode open the
+                // In year mode a tap only redraws the label; only month and day mode open the
                 // picker.
                 switch (getFlag()) {
-                    case 0:
-                        tvDate.setText(DateUtils.getZNUnitDate(0, distance));
+                    case AppConstants.MAINCHILDYEAR:
+                        tvDate.setText(DateUtils.getZNUnitDate(AppConstants.MAINCHILDYEAR, distance));
                         break;
-                    case 1:
+                    case AppConstants.MAINCHILDMONTH:
                         getDate();
                         break;
-                    case 2:
+                    case AppConstants.MAINCHILDDAY:
                         getDate();
                         break;
                     default:
@@ -221,7 +222,7 @@ public class MainChildFragment extends BaseFragment implements MainContentContra
     }
 
     private String getSearchIndex() {
-        return getFlag() == 0 ? "n" : getFlag() == 1 ? "y" : getFlag() == 2 ? "r" : "r";
+        return getFlag() == AppConstants.MAINCHILDYEAR ? AppConstants.SCREENTIMECODEYEAR : getFlag() == AppConstants.MAINCHILDMONTH ? AppConstants.SCREENTIMECODEMONTH : getFlag() == AppConstants.MAINCHILDDAY ? AppConstants.SCREENTIMECODEDAY : AppConstants.SCREENTIMECODEDAY;
     }
 
     private void getDate() {
@@ -235,11 +236,11 @@ public class MainChildFragment extends BaseFragment implements MainContentContra
 
             @Override
             public void onDatePicked(String date) {
-                // The last argument is false in month mode and true in year mode. The picker only
+                // The last argument is false in month mode and true in day mode. The picker only
                 // opens in those modes, so dateDistanceDay is always set before use.
-                if (getFlag() == 1) {
+                if (getFlag() == AppConstants.MAINCHILDMONTH) {
                     dateDistanceDay = DateUtils.getDateDistance(date, DateUtils.getInternetDate(getFlag(), distance), false);
-                } else if (getFlag() == 2) {
+                } else if (getFlag() == AppConstants.MAINCHILDDAY) {
                     dateDistanceDay = DateUtils.getDateDistance(date, DateUtils.getInternetDate(getFlag(), distance), true);
                 }
                 // The difference is added to the current offset; for example, distance -3 plus 2

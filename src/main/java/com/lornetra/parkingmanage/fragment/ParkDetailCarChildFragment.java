@@ -30,6 +30,7 @@ import com.lornetra.parkingmanage.activity.ParkDetailActivity;
 import com.lornetra.parkingmanage.adapter.RvParkDetailCarChildAdapter;
 import com.lornetra.parkingmanage.contract.CarContract;
 import com.lornetra.parkingmanage.presenter.CarPresenter;
+import com.lornetra.parkingmanage.utils.AppConstants;
 import com.lornetra.parkingmanage.utils.T;
 
 /**
@@ -65,7 +66,7 @@ public class ParkDetailCarChildFragment extends BaseFragment implements CarContr
     private RvParkDetailCarChildAdapter parkDetailCarChildAdapter;
     private String stringFlag;
     private int transFlag;
-    private String payType = "xj";
+    private String payType = AppConstants.SCREENFEETYPECASH;
     private String date1 = "";
     private String date2 = "";
     private String keywords = "";
@@ -134,24 +135,24 @@ public class ParkDetailCarChildFragment extends BaseFragment implements CarContr
         switch (getFlag()){
             // Maps flag to the record type sent to the server. For example, flag 1 gives transFlag
             // 2 and stringFlag "lt", and flag 2 gives transFlag 1 and "cq".
-            case 0:
-                transFlag = 0;
-                stringFlag = "gd";
+            case AppConstants.INTERIORFLAG:
+                transFlag = AppConstants.USERTYPEINTERIOR;
+                stringFlag = AppConstants.CARTYPEINNER;
 
                 break;
-            case 1:
-                transFlag = 2;
-                stringFlag = "lt";
+            case AppConstants.TEMPORARYFLAG:
+                transFlag = AppConstants.USERTYPETEMPORARY;
+                stringFlag = AppConstants.CARYTPETEMPOR;
 
                 break;
-            case 2:
-                transFlag = 1;
-                stringFlag = "cq";
+            case AppConstants.OUTOFTIMEFLAG:
+                transFlag = AppConstants.USERTYPEOUTOFTIME;
+                stringFlag = AppConstants.CARTYPEOUTOFTIME;
 
                 break;
-            case 3:
-                transFlag = 2;
-                stringFlag = "yc";
+            case AppConstants.MANUALFLAG:
+                transFlag = AppConstants.USERTYPETEMPORARY;
+                stringFlag = AppConstants.CARTYPEINHAND;
 
                 break;
 
@@ -199,7 +200,7 @@ public class ParkDetailCarChildFragment extends BaseFragment implements CarContr
         super.startScreen(transTimeScreen, transFeeScreen);
         // Only the flag 1 tab takes fee screening. Other tabs ignore this call and keep their
         // previous filters.
-        if (getFlag() == 1) {
+        if (getFlag() == AppConstants.TEMPORARYFLAG) {
             date1 = "";
             date2 = "";
             screenIndex = transTimeScreen;
@@ -212,7 +213,7 @@ public class ParkDetailCarChildFragment extends BaseFragment implements CarContr
     @Override
     public void startScreen(String transTimeScreen, String transFeeScreen, String startDate, String endDate) {
         super.startScreen(transTimeScreen, transFeeScreen, startDate, endDate);
-        if (getFlag() == 1) {
+        if (getFlag() == AppConstants.TEMPORARYFLAG) {
 
             date1 = startDate;
             date2 = endDate;

@@ -72,7 +72,7 @@ public class ParkDetailCarFragment extends BaseFragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Sent on every scroll callback, so it fires many times during one swipe.
                 Intent intent = new Intent();
-                intent.setAction("PARKDETAILHIDEMETHOD");
+                intent.setAction(AppConstants.PARKDETAILHIDEMETHOD);
                 parkDetailActivity.sendBroadcast(intent);
 
             }
@@ -101,8 +101,8 @@ public class ParkDetailCarFragment extends BaseFragment {
 
     private void sendShowHideScreeningFeeBroadcast(boolean isShowHideScreenFee) {
         Intent intent = new Intent();
-        intent.setAction("broadcastshowhidescreeningfee");
-        intent.putExtra("BROADCASTSHOWHIDESCREENINGFEEDATA", isShowHideScreenFee);
+        intent.setAction(AppConstants.BROADCASTSHOWHIDESCREENINGFEE);
+        intent.putExtra(AppConstants.BROADCASTSHOWHIDESCREENINGFEEDATA, isShowHideScreenFee);
         // setUserVisibleHint can run before onActivityCreated has set parkDetailActivity.
         if (parkDetailActivity != null){
             parkDetailActivity.sendBroadcast(intent);

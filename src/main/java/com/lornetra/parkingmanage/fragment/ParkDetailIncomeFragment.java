@@ -25,6 +25,7 @@ import com.lornetra.parkingmanage.activity.ParkDetailActivity;
 import com.lornetra.parkingmanage.adapter.RvParkDetailIcomeAdapter;
 import com.lornetra.parkingmanage.contract.IncomeContract;
 import com.lornetra.parkingmanage.presenter.IncomePresenter;
+import com.lornetra.parkingmanage.utils.AppConstants;
 import com.lornetra.parkingmanage.utils.DateUtils;
 import com.lornetra.parkingmanage.utils.StringUtils;
 import com.lornetra.parkingmanage.utils.T;
@@ -170,8 +171,8 @@ public class ParkDetailIncomeFragment extends BaseFragment implements IncomeCont
     private void setExportBroadcast(ArrayList<IncomeBean.ObjectBean.CkListBean> ck_list) {
         if (isFirstGetOutNums){
             Intent intent = new Intent();
-            intent.setAction("exportinfos");
-            intent.putExtra("exportinfos", ck_list);
+            intent.setAction(AppConstants.EXPORTINFOSBROADCAST);
+            intent.putExtra(AppConstants.EXPORTINFOSDATA, ck_list);
             parkDetailActivity.sendBroadcast(intent);
         }
         isFirstGetOutNums = false;

@@ -18,6 +18,7 @@ import com.lornetra.parkingmanage.adapter.RvParkDetailCarChildAdapter;
 import com.lornetra.parkingmanage.contract.CarContract;
 import com.lornetra.parkingmanage.fragment.ParkDetailCarChildFragment;
 import com.lornetra.parkingmanage.model.CarModel;
+import com.lornetra.parkingmanage.utils.AppConstants;
 import com.lornetra.parkingmanage.utils.RvItemClickListener;
 import com.lornetra.parkingmanage.utils.StringUtils;
 import com.lornetra.parkingmanage.utils.T;
@@ -214,10 +215,10 @@ public class CarPresenter implements CarContract.Presenter {
             public void onItemClick(View view, int postition) {
                 getTransFlag();
                 Intent intent = new Intent(parkDetailCarChildFragment.getActivity(), CarOrderDetailActivity.class);
-                intent.putExtra("usertypeflag",transFalg);
+                intent.putExtra(AppConstants.USERTYPEFLAG,transFalg);
                 // The row travels as Serializable; the cast throws if ObjectBean does not
                 // implement it.
-                intent.putExtra("cardatedetail", (Serializable) totalExportPersons.get(postition));
+                intent.putExtra(AppConstants.CARDATADETAIL, (Serializable) totalExportPersons.get(postition));
                 Log.d(TAG, "onItemClick: "+totalExportPersons.get(postition).getInName());
                 parkDetailCarChildFragment.getActivity().startActivity(intent);
             }
@@ -229,17 +230,17 @@ public class CarPresenter implements CarContract.Presenter {
         // Flags 1 and 3 both give 2. A flag outside 0 to 3 leaves transFalg as it was, 0 before
         // any match.
         switch (flag){
-            case 0:
-                transFalg = 0;
+            case AppConstants.INTERIORFLAG:
+                transFalg = AppConstants.USERTYPEINTERIOR;
                 break;
-            case 1:
-                transFalg = 2;
+            case AppConstants.TEMPORARYFLAG:
+                transFalg = AppConstants.USERTYPETEMPORARY;
                 break;
-            case 2:
-                transFalg = 1;
+            case AppConstants.OUTOFTIMEFLAG:
+                transFalg = AppConstants.USERTYPEOUTOFTIME;
                 break;
-            case 3:
-                transFalg = 2;
+            case AppConstants.MANUALFLAG:
+                transFalg = AppConstants.USERTYPETEMPORARY;
                 break;
         }
     }
