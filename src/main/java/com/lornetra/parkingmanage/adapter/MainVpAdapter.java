@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * more than three fragments makes getPageTitle throw at index 3.
  */
 public class MainVpAdapter extends FragmentPagerAdapter {
-    private static final String TAG = "ParkDetailCarVpAdapter";
+    private static final String TAG = "MainVpAdapter";
     ArrayList<BaseFragment> vpFragments;
-    private final static String[] parkDetailFragmentTitles = new String[]{
+    private final static String[] mainFragmentTitles = new String[]{
             "日",
             "月",
             "年"
@@ -30,7 +30,7 @@ public class MainVpAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Position indexes the fixed titles directly and is never checked against the list size.
-        return parkDetailFragmentTitles[position];
+        return mainFragmentTitles[position];
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * as long as vpFragments, in matching order, or getPageTitle throws.
  */
 public class ParkDetailPersonVpAdapter extends FragmentPagerAdapter {
-    private static final String TAG = "ParkDetailCarVpAdapter";
+    private static final String TAG = "ParkDetailPersonVpAdapter";
     ArrayList<BaseFragment> vpFragments;
     ArrayList<IncomeBean.ObjectBean.CkListBean> ckList;
 

@@ -45,12 +45,12 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
      * This is the caller's list, kept by reference. getItemCount and onBindViewHolder read it
      * directly, so the caller must notify the adapter after changing it.
      */
-    private List<CarBean.ObjectBean> totalExportPersons;
+    private List<CarBean.ObjectBean> totalCars;
 
-    public RvParkDetailCarChildAdapter(FragmentActivity activity, List<CarBean.ObjectBean> export_persons, int TYPE_FLAG) {
+    public RvParkDetailCarChildAdapter(FragmentActivity activity, List<CarBean.ObjectBean> cars, int TYPE_FLAG) {
         this.mActivity = activity;
         this.typeFlag = TYPE_FLAG;
-        this.totalExportPersons = export_persons;
+        this.totalCars = cars;
 
     }
 
@@ -68,7 +68,7 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final CarBean.ObjectBean carBean = totalExportPersons.get(position);
+        final CarBean.ObjectBean carBean = totalCars.get(position);
         // Car type "1" means internal car (内部车). Any other non-empty value means temporary car.
         if (!TextUtils.isEmpty(carBean.getCarType())) {
             setCarType(holder.tvCarType, AppConstants.CARTYPEINNERIMG.equals(carBean.getCarType()));
@@ -246,7 +246,7 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
 
     @Override
     public int getItemCount() {
-        return totalExportPersons.size();
+        return totalCars.size();
     }
 
     /**

@@ -21,7 +21,7 @@ public interface CarContract {
     }
 
     interface Presenter {
-        void getCarBean(String useridkey, String parkId, String carId, String userId, String startDate, String endDate, String pageSize, int pageIndex, boolean needReturn);
+        void getCarBean(String parkId, String cate, String cate0, String cate1, String date1, String date2, String keywords, int page, boolean isFirstLoading);
 
         void setCarBean(CarBean carBean);
 
@@ -37,10 +37,10 @@ public interface CarContract {
 
     interface Model {
         /**
-         * pageIndex is a String here but an int on the Presenter, so the presenter converts it
+         * pageNum is a String here but an int on the Presenter, so the presenter converts it
          * before calling.
          */
-        void getCarBean(Context context, Presenter callBack, String useridkey, String parkId, String carId, String userId, String startDate, String endDate, String pageSize, String pageIndex);
+        void getCarBean(Context context, Presenter callBack, String parkId, String cate, String cate0, String cate1, String date1, String date2, String keywords, String pageNum);
 
         void onDestory();
     }

@@ -21,7 +21,7 @@ public interface ExportPersonContract {
     }
 
     interface Presenter {
-        void getExportPersonBean(String useridkey, String parkId, String carId, String userId, String date, String pageSize, int pageIndex, boolean needReturn);
+        void getExportPersonBean(String parkId, String ckNum, String cate0, String date1, String date2, String keywords, int page, boolean isFirstLoading);
 
         void setExportPersonBean(ExportPersonBean exportPersonBean);
 
@@ -37,10 +37,10 @@ public interface ExportPersonContract {
 
     interface Model {
         /**
-         * pageIndex is a String here but an int on the Presenter. Results come back through
+         * pageNum is a String here but an int on the Presenter. Results come back through
          * callBack.
          */
-        void getExportPersonBean(Context context, Presenter callBack, String useridkey, String parkId, String carId, String userId, String date, String pageSize, String pageIndex);
+        void getExportPersonBean(Context context, Presenter callBack, String parkId, String ckNum, String cate0, String date1, String date2, String keywords, String pageNum);
 
         void onDestory();
     }

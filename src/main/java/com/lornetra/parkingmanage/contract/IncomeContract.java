@@ -20,7 +20,7 @@ public interface IncomeContract {
     }
 
     interface Presenter {
-        void getIncomeBean(String useridkey, String token, String parkId, String userId);
+        void getIncomeBean(String parkId, String cate, String date1, String date2);
 
         void setIncomeBean(IncomeBean incomeBean);
 
@@ -34,7 +34,7 @@ public interface IncomeContract {
         /**
          * callBack is the Presenter that receives setIncomeBean or serverError for this request.
          */
-        void getIncomeBean(Context context, Presenter callBack, String useridkey, String token, String parkId, String userId);
+        void getIncomeBean(Context context, Presenter callBack, String parkId, String cate, String date1, String date2);
 
         void onDestory();
     }

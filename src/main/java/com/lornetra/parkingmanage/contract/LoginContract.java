@@ -20,7 +20,7 @@ public interface LoginContract {
     }
 
     interface Presenter {
-        void getLoginBean(String useriderky, String password);
+        void getLoginBean(String username, String password);
 
         void setLoginBean(LoginBean loginBean);
 

@@ -21,10 +21,10 @@ public interface MainContentContract {
 
     interface Presenter {
         /**
-         * Callers pass a date string from DateUtils.getInternetDate as tokenkey, and "2", "1" or
-         * "0" as typekey.
+         * Callers pass a date string from DateUtils.getInternetDate as date, and "2", "1" or "0"
+         * as cate.
          */
-        void getMainContentBean(String useridkey, String tokenkey, String typekey);
+        void getMainContentBean(String userId, String date, String cate);
 
         void setMainContentBean(MainContentBean mainContentBean);
 
@@ -35,7 +35,7 @@ public interface MainContentContract {
     }
 
     interface Model {
-        void getMainContentBean(Context context, Presenter callBack, String useridkey, String tokenkey, String typekey);
+        void getMainContentBean(Context context, Presenter callBack, String userId, String date, String cate);
 
         void onDestory();
     }

@@ -21,10 +21,10 @@ public interface RootUrlContract {
 
     interface Presenter {
         /**
-         * Takes a plain String despite its name. The parsed RootUrlBean comes back through
+         * Takes the park number as typed. The parsed RootUrlBean comes back through
          * setRootUrlBean.
          */
-        void getRootUrlBean(String rootUrlBean);
+        void getRootUrlBean(String number);
 
         void setRootUrlBean(RootUrlBean rootUrlBean);
 
@@ -35,7 +35,7 @@ public interface RootUrlContract {
     }
 
     interface Model {
-        void getRootUrlBean(Context context, Presenter callBack, String rootUrlBean);
+        void getRootUrlBean(Context context, Presenter callBack, String number);
 
         void onDestory();
     }

@@ -18,10 +18,7 @@ import rx.schedulers.Schedulers;
  * Requests the root URL for the given number and hands it to the RootUrlContract presenter.
  */
 public class RootUrlModel implements RootUrlContract.Model {
-    /**
-     * Log lines from this class appear under this tag, not under the class name.
-     */
-    private static final String TAG = "ParkDetailModelImpl";
+    private static final String TAG = "RootUrlModel";
     private Observable<RootUrlBean> rootUrlBeanObservable;
     private Subscription subscribe;
 
@@ -46,13 +43,13 @@ public class RootUrlModel implements RootUrlContract.Model {
                     }
 
                     @Override
-                    public void onNext(RootUrlBean parkDetailBean) {
-                        Log.d(TAG, "onNext: " + parkDetailBean.getStatusCode());
+                    public void onNext(RootUrlBean rootUrlBean) {
+                        Log.d(TAG, "onNext: " + rootUrlBean.getStatusCode());
                         // Status code 1 means success; any other code forwards the server's msg.
-                        if (parkDetailBean.getStatusCode() != 1) {
-                            presenter.serverError(parkDetailBean.getMsg());
+                        if (rootUrlBean.getStatusCode() != 1) {
+                            presenter.serverError(rootUrlBean.getMsg());
                         } else {
-                            presenter.setRootUrlBean(parkDetailBean);
+                            presenter.setRootUrlBean(rootUrlBean);
                         }
                     }
                 });

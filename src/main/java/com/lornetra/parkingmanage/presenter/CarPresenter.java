@@ -34,9 +34,9 @@ import java.util.List;
  * panel and the error panel.
  */
 public class CarPresenter implements CarContract.Presenter {
-    private static final String TAG = "ExportPersonPresenter";
+    private static final String TAG = "CarPresenter";
     private ParkDetailCarChildFragment parkDetailCarChildFragment;
-    private List<CarBean.ObjectBean> totalExportPersons = new LinkedList<>();
+    private List<CarBean.ObjectBean> totalCars = new LinkedList<>();
     private CarContract.Model model;
     private RvParkDetailCarChildAdapter rvCarAdapter;
     private int page = 1;
@@ -84,7 +84,7 @@ public class CarPresenter implements CarContract.Presenter {
             public void onClick(View v) {
                 isFirstLoading = true;
                 rvCarAdapter = null;
-                totalExportPersons = new LinkedList<>();
+                totalCars = new LinkedList<>();
                 page = 1;
                 queryList();
             }
@@ -125,7 +125,7 @@ public class CarPresenter implements CarContract.Presenter {
             // A first load drops earlier rows and the adapter, so the reply builds a fresh list.
             if (isFirstLoading) {
                 parkDetailCarChildFragment.showProgress();
-                totalExportPersons = new LinkedList<>();
+                totalCars = new LinkedList<>();
                 rvCarAdapter = null;
                 this.page = 1;
             }
@@ -136,7 +136,7 @@ public class CarPresenter implements CarContract.Presenter {
 
     @Override
     public void setCarBean(CarBean carBean) {
-        Log.d(TAG, "setExportPersonBean: ");
+        Log.d(TAG, "setCarBean: ");
         parkDetailCarChildFragment.hideProgress();
         parkDetailCarChildFragment.setCarBean(carBean);
         final List<CarBean.ObjectBean> object = carBean.getObject();
@@ -161,11 +161,11 @@ public class CarPresenter implements CarContract.Presenter {
         // and the click handler index. Otherwise the page is appended to that list and the adapter
         // redraws.
         if (rvCarAdapter == null) {
-            totalExportPersons = resultInfos;
-            rvCarAdapter = new RvParkDetailCarChildAdapter(parkDetailCarChildFragment.getActivity(), totalExportPersons,flag);
+            totalCars = resultInfos;
+            rvCarAdapter = new RvParkDetailCarChildAdapter(parkDetailCarChildFragment.getActivity(), totalCars,flag);
             rvContent.setAdapter(rvCarAdapter);
         } else {
-            totalExportPersons.addAll(resultInfos);
+            totalCars.addAll(resultInfos);
             rvCarAdapter.notifyDataSetChanged();
         }
 
@@ -178,7 +178,7 @@ public class CarPresenter implements CarContract.Presenter {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Dropped whole while a request is out, so the rows shown stay with their pages.
                 if (!isLoadingData) {
-                    totalExportPersons = new LinkedList<>();
+                    totalCars = new LinkedList<>();
                     rvCarAdapter = null;
                     // Refresh goes through queryList with isFirstLoading, which a reply has set
                     // false. An empty reply then shows the toast, not the empty panel, and an
@@ -209,7 +209,7 @@ public class CarPresenter implements CarContract.Presenter {
 
 
         });
-        // postition indexes totalExportPersons, the same list the adapter shows.
+        // postition indexes totalCars, the same list the adapter shows.
         rvCarAdapter.setOnItemClickListener(new RvItemClickListener() {
             @Override
             public void onItemClick(View view, int postition) {
@@ -218,8 +218,8 @@ public class CarPresenter implements CarContract.Presenter {
                 intent.putExtra(AppConstants.USERTYPEFLAG,transFalg);
                 // The row travels as Serializable; the cast throws if ObjectBean does not
                 // implement it.
-                intent.putExtra(AppConstants.CARDATADETAIL, (Serializable) totalExportPersons.get(postition));
-                Log.d(TAG, "onItemClick: "+totalExportPersons.get(postition).getInName());
+                intent.putExtra(AppConstants.CARDATADETAIL, (Serializable) totalCars.get(postition));
+                Log.d(TAG, "onItemClick: "+totalCars.get(postition).getInName());
                 parkDetailCarChildFragment.getActivity().startActivity(intent);
             }
         });
@@ -264,7 +264,7 @@ public class CarPresenter implements CarContract.Presenter {
     public void reloadData() {
         // Same reset as tapping the error panel, and it is also skipped while a request is out.
         isFirstLoading = true;
-        totalExportPersons = new LinkedList<>();
+        totalCars = new LinkedList<>();
         rvCarAdapter = null;
         page = 1;
         queryList();
