@@ -472,7 +472,6 @@ public class ParkDetailActivity extends BaseActivity {
                             T.showShort(ParkDetailActivity.this, StringUtils.getRString(ParkDetailActivity.this, R.string.start_need_smaller));
                             tvStartDate.setText(StringUtils.getRString(ParkDetailActivity.this, R.string.string_pick_date));
                         } else {
-                            tvStartDate.getText().toString().trim();
                             Intent intent = new Intent();
                             intent.setAction(AppConstants.BORADCASTSCREENTIME);
                             // Custom ranges are always sent as time entry 5, together with both

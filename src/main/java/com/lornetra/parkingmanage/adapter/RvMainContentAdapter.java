@@ -71,8 +71,7 @@ public class RvMainContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new Holder(mHeaderView);
         } else {
             View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_rv_main_content_item, parent, false);
-            Holder holder = new Holder(layout);
-            return holder;
+            return new Holder(layout);
         }
 
     }

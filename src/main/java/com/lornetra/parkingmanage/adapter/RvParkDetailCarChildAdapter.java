@@ -61,8 +61,7 @@ public class RvParkDetailCarChildAdapter extends RecyclerView.Adapter<RvParkDeta
 
         // Listeners are passed in when a holder is created. A listener set after holders exist
         // never reaches those holders.
-        ViewHolder holder = new ViewHolder(view, mItemClickListener, mItemLongListener);
-        return holder;
+        return new ViewHolder(view, mItemClickListener, mItemLongListener);
     }
 
     @Override

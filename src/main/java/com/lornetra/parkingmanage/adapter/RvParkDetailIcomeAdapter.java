@@ -137,12 +137,12 @@ public class RvParkDetailIcomeAdapter extends RecyclerView.Adapter<RecyclerView.
             if (itemView == mHeaderView) {
                 return;
             }
-            tvExportName = (TextView) itemView.findViewById(R.id.tv_export_name);
-            tvShouldIncome = (TextView) itemView.findViewById(R.id.tv_should_income);
-            tvIndeedIncome = (TextView) itemView.findViewById(R.id.tv_indeed_income);
-            tvInternetIncome = (TextView) itemView.findViewById(R.id.tv_internet_income);
-            tvAppointIncome = (TextView) itemView.findViewById(R.id.tv_appointment_income);
-            tvFreeIncome = (TextView) itemView.findViewById(R.id.tv_free_income);
+            tvExportName = itemView.findViewById(R.id.tv_export_name);
+            tvShouldIncome = itemView.findViewById(R.id.tv_should_income);
+            tvIndeedIncome = itemView.findViewById(R.id.tv_indeed_income);
+            tvInternetIncome = itemView.findViewById(R.id.tv_internet_income);
+            tvAppointIncome = itemView.findViewById(R.id.tv_appointment_income);
+            tvFreeIncome = itemView.findViewById(R.id.tv_free_income);
         }
 
     }

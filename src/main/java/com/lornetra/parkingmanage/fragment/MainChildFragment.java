@@ -151,15 +151,15 @@ public class MainChildFragment extends BaseFragment implements MainContentContra
         // point at the current header.
         final RvMainContentAdapter rvMainContentAdapter = new RvMainContentAdapter(mainActivity, parkListDatas);
         mainRvContentHeader = View.inflate(mainActivity, R.layout.layout_main_rv_content_head, null);
-        pieView = (PieCharView) mainRvContentHeader.findViewById(R.id.pieView);
+        pieView = mainRvContentHeader.findViewById(R.id.pieView);
 
-        tvIndeedIncome = (TextView) mainRvContentHeader.findViewById(R.id.tv_indeed_income);
-        tvOnlineMoney = (TextView) mainRvContentHeader.findViewById(R.id.tv_online_money);
-        tvAppointment = (TextView) mainRvContentHeader.findViewById(R.id.tv_appointment);
-        tvFreeIncome = (TextView) mainRvContentHeader.findViewById(R.id.tv_free_income);
-        tvDate = (TextView) mainRvContentHeader.findViewById(R.id.tv_date);
-        ImageView ivBefore = (ImageView) mainRvContentHeader.findViewById(R.id.iv_before);
-        ImageView ivNext = (ImageView) mainRvContentHeader.findViewById(R.id.iv_next);
+        tvIndeedIncome = mainRvContentHeader.findViewById(R.id.tv_indeed_income);
+        tvOnlineMoney = mainRvContentHeader.findViewById(R.id.tv_online_money);
+        tvAppointment = mainRvContentHeader.findViewById(R.id.tv_appointment);
+        tvFreeIncome = mainRvContentHeader.findViewById(R.id.tv_free_income);
+        tvDate = mainRvContentHeader.findViewById(R.id.tv_date);
+        ImageView ivBefore = mainRvContentHeader.findViewById(R.id.iv_before);
+        ImageView ivNext = mainRvContentHeader.findViewById(R.id.iv_next);
         ivBefore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,7 +228,7 @@ public class MainChildFragment extends BaseFragment implements MainContentContra
     private void getDate() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dateDialogView = View.inflate(mainActivity, R.layout.layout_date_pick_dialog, null);
-        DatePicker picker = (DatePicker) dateDialogView.findViewById(R.id.date_picker);
+        DatePicker picker = dateDialogView.findViewById(R.id.date_picker);
         picker.setDate(DateUtils.getDate().year, DateUtils.getDate().month + 1);
         picker.setMode(DPMode.SINGLE);
         picker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {

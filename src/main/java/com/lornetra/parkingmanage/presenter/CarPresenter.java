@@ -23,7 +23,6 @@ import com.lornetra.parkingmanage.utils.RvItemClickListener;
 import com.lornetra.parkingmanage.utils.StringUtils;
 import com.lornetra.parkingmanage.utils.T;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -216,9 +215,7 @@ public class CarPresenter implements CarContract.Presenter {
                 getTransFlag();
                 Intent intent = new Intent(parkDetailCarChildFragment.getActivity(), CarOrderDetailActivity.class);
                 intent.putExtra(AppConstants.USERTYPEFLAG,transFalg);
-                // The row travels as Serializable; the cast throws if ObjectBean does not
-                // implement it.
-                intent.putExtra(AppConstants.CARDATADETAIL, (Serializable) totalCars.get(postition));
+                intent.putExtra(AppConstants.CARDATADETAIL, totalCars.get(postition));
                 Log.d(TAG, "onItemClick: "+totalCars.get(postition).getInName());
                 parkDetailCarChildFragment.getActivity().startActivity(intent);
             }

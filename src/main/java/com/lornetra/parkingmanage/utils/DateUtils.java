@@ -26,13 +26,6 @@ public class DateUtils {
         //获取当前时间对象
         Time time = new Time();
         time.setToNow();
-        //月份的范围为0～11，月份的值需要在基础上加1。
-        int year = time.year;
-        int month = time.month + 1;
-        int day = time.monthDay;
-        int house = time.hour;
-        int minite = time.minute;
-        int second = time.second;
         return time;
     }
 

@@ -35,8 +35,7 @@ public class GetRetrofitService{
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
                 .build();
-        RetrofitService retrofitService = retrofit.create(RetrofitService.class);
-        return retrofitService;
+        return retrofit.create(RetrofitService.class);
     }
 
 
