@@ -206,9 +206,9 @@ public class ParkDetailActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Leaving page 1 always hides the fee filters. This class only sends the hide
-                // case; showing them needs a broadcast carrying true.
-                if (position != 1) {
+                // Leaving the car page always hides the fee filters. This class only sends the
+                // hide case; showing them needs a broadcast carrying true.
+                if (position != AppConstants.PARKDETAILTABCAR) {
                     sendShowHideScreeningFeeBroadcast(false);   //切换viewpage时隐藏费用筛选功能
                 }
             }
